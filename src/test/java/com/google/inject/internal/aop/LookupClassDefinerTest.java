@@ -19,7 +19,8 @@ public class LookupClassDefinerTest {
   @Test
   public void definesNamedClassInHostLoader() throws Exception {
     assertTrue(LookupClassDefiner.isAccessible());
-    byte[] bytecode = getClass().getResourceAsStream("LookupClassDefinerTest$Probe.class").readAllBytes();
+    byte[] bytecode =
+        getClass().getResourceAsStream("LookupClassDefinerTest$Probe.class").readAllBytes();
     Class<?> c = new LookupClassDefiner().define(getClass(), bytecode);
     assertEquals(getClass().getName() + "$Probe", c.getName());
     assertEquals(getClass().getClassLoader(), c.getClassLoader());
